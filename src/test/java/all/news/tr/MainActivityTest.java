@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -51,7 +52,7 @@ public class MainActivityTest {
 		});
 		
 		ListView list = Robolectric.buildActivity(MainActivity.class).setup().get().getListView();
-		assertTrue(lines(list).containsAll(java.util.Arrays.asList("Gündem", "    NTV", "Spor", "    Fanatik", "    Yerel")));
+		assertTrue(lines(list).containsAll(Arrays.asList("Gündem", "    NTV", "Spor", "    Fanatik", "    Yerel")));
 		
 		choose(list, "    Yerel");
 		assertTrue(lines(list).get(0), lines(list).get(0).startsWith("Birinci haber\nYerel"));
