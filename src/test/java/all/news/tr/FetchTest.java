@@ -55,7 +55,7 @@ public class FetchTest {
 		new FeedLoadTask(loaded, selection).execute(server.url("/feed.xml")).get();
 		idle();
 		
-		assertEquals(2, loaded.items.size());
+		assertEquals(3, loaded.items.size());
 		NewsItem first = loaded.items.get(0);
 		assertEquals("Birinci haber", first.getHeader());
 		assertEquals(server.url("/a1"), first.getContentUrl());

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * A news site on 127.0.0.1: an RSS feed at /feed.xml, its articles at /a1 (with a relative
- * og:image) and /a2 (no image), 404 for any other path.
+ * og:image) and /a2 (no image), 404 for any other path such as the third item's /a3.
  */
 public class LocalServer {
 
@@ -38,6 +38,7 @@ public class LocalServer {
 				+ "<description>&lt;img src=\"/img/t1.jpg\"&gt;Kısa &lt;b&gt;özet&lt;/b&gt;</description></item>"
 				+ "<item><title>İkinci haber</title><link>" + url("/a2") + "</link><pubDate>dün</pubDate>"
 				+ "<description>&lt;img src=\"/img/t2.jpg\"&gt;Metin</description><enclosure url=\"http://cdn.example.org/e2.jpg\" type=\"image/jpeg\"/></item>"
+				+ "<item><title>Ali &amp; Veli</title><link>" + url("/a3") + "</link></item>"
 				+ "</channel></rss>");
 		pages.put("/a1", article("<meta property=\"og:image\" content=\"/img/big.jpg\">"));
 		pages.put("/a2", article(""));

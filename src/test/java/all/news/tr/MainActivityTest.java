@@ -1,5 +1,6 @@
 package all.news.tr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,11 +52,17 @@ public class MainActivityTest {
 			}
 		});
 		
-		ListView list = Robolectric.buildActivity(MainActivity.class).setup().get().getListView();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = activity.getListView();
 		assertTrue(lines(list).containsAll(Arrays.asList("Gündem", "    NTV", "Spor", "    Fanatik", "    Yerel")));
 		
 		choose(list, "    Yerel");
 		assertTrue(lines(list).get(0), lines(list).get(0).startsWith("Birinci haber\nYerel"));
+		assertEquals("Ali & Veli\nYerel", lines(list).get(2));
+		
+		choose(list, lines(list).get(2));
+		assertEquals("Ali & Veli", lines(list).get(0).trim());
+		activity.onBackPressed();
 		
 		choose(list, lines(list).get(0));
 		assertTrue(lines(list).get(0), lines(list).get(0).startsWith("Birinci haber"));

@@ -99,7 +99,7 @@ public class MainActivity extends ListActivity implements NewsLoadListener {
 		List<CharSequence> labels = new ArrayList<CharSequence>();
 		
 		for(NewsItem item : items)
-			labels.add(item.getHeader() + "\n" + item.getFromSite() + "  " + item.getPubDate());
+			labels.add(Html.fromHtml(item.getHeader() + "<br>" + item.getFromSite() + (item.getPubDate() == null ? "" : "&nbsp; " + item.getPubDate())));
 		
 		this.items = items;
 		show(new ArrayList<Object>(items), labels);
@@ -107,7 +107,7 @@ public class MainActivity extends ListActivity implements NewsLoadListener {
 
 	@Override
 	public void onArticleLoaded(NewsItem item) {
-		CharSequence article = Html.fromHtml("<h3>" + item.getHeader() + "</h3>" + item.getContent());
+		CharSequence article = Html.fromHtml("<h3>" + item.getHeader() + "</h3>" + (item.getContent() == null ? "" : item.getContent()));
 		show(Collections.<Object>singletonList(article), Collections.singletonList(article));
 		articleShown = true;
 	}
