@@ -29,7 +29,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Any version change re-runs the creation script
 		this.onCreate(db);
 	}	
