@@ -41,11 +41,9 @@ public class ConfDownloadTask extends AsyncTask<String, Void , String> {
 			
 			connection = (HttpsURLConnection)url.openConnection();		
 			
-			int responseCode = connection.getResponseCode();
-			
 			// Only a 200 response is stored. Any other code leaves the stored configuration as it
 			// was.
-			if(responseCode == 200)
+			if(connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 				NewsUtils.storeConfiguration(NewsUtils.readStream(new BufferedInputStream(connection.getInputStream())), context);
 			
 		} catch(Exception e) {
